@@ -86,11 +86,11 @@ public class SelectImage extends MyLibActionBarActivity implements OnClickListen
 		// Any other type leaves the link empty, so the cache lookup and the fetch both use an
 		// empty URL.
 		if (type.equals("Frame")) {
-			linkAPI = "http://203.0.113.10/API/Android/Frame/list_frame_ValentineDayPhotoFrame_Just.php";
+			linkAPI = Config.SERVER + "/API/Android/Frame/list_frame_ValentineDayPhotoFrame_Just.php";
 		} else if (type.equals("Background")) {
-			linkAPI = "http://203.0.113.10/API/Android/Background/list_background_ValentineDayPhotoFrame_Just.php";
+			linkAPI = Config.SERVER + "/API/Android/Background/list_background_ValentineDayPhotoFrame_Just.php";
 		} else if (type.equals("Sticker")) {
-			linkAPI = "http://203.0.113.10/API/Android/Sticker/list_sticker_ValentineDayPhotoFrame_Just.php";
+			linkAPI = Config.SERVER + "/API/Android/Sticker/list_sticker_ValentineDayPhotoFrame_Just.php";
 		} else {
 			linkAPI = "";
 		}

@@ -55,15 +55,24 @@ public class RectangleBackground extends RectangleBase {
 		if (mSpriteBackground != null) {
 			mMainGame.removeEntity(mSpriteBackground);
 		}
-		// The atlas is exactly the size of the bitmap, so a single tile fills it; the sprite then
-		// stretches it to the panel size.
-		mBitmapTextureAtlasn = new BitmapTextureAtlas(mMainGame.getTextureManager(), pBitmap.getWidth(), pBitmap.getHeight(), BitmapTextureFormat.RGBA_8888,
-				TextureOptions.BILINEAR);
-		mITextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(mBitmapTextureAtlasn,
-				getAtlasBitmap(pBitmap.getWidth(), pBitmap.getHeight(), pBitmap), 0, 0);
-		mBitmapTextureAtlasn.load();
+		// The sprite stretches the bitmap's texture to the panel size.
+		mITextureRegion = createTextureRegion(pBitmap);
+		mBitmapTextureAtlasn = (BitmapTextureAtlas) mITextureRegion.getTexture();
 		mSpriteBackground = new Sprite(0, 0, getWidth(), getHeight(), mITextureRegion, mMainGame.mVertexBufferObjectManager);
 		attachChild(mSpriteBackground);
+	}
+
+	/**
+	 * Loads the bitmap as a texture. The atlas is exactly the size of the bitmap, so a single tile
+	 * fills it; the region's texture is that atlas.
+	 */
+	public ITextureRegion createTextureRegion(Bitmap pBitmap) {
+		BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(mMainGame.getTextureManager(), pBitmap.getWidth(), pBitmap.getHeight(), BitmapTextureFormat.RGBA_8888,
+				TextureOptions.BILINEAR);
+		ITextureRegion mTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(mBitmapTextureAtlas,
+				getAtlasBitmap(pBitmap.getWidth(), pBitmap.getHeight(), pBitmap), 0, 0);
+		mBitmapTextureAtlas.load();
+		return mTextureRegion;
 	}
 
 	/**
