@@ -218,9 +218,10 @@ public class MainGame extends BaseGame implements IChangeBackground {
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setColor(Color.WHITE);
 		mPaint.setTextSize(ConfigScreen.SCREENWIDTH / 10f);
-		Bitmap mBitmap = Bitmap.createBitmap((int) Math.ceil(mPaint.measureText(text)), (int) Math.ceil(mPaint.getFontSpacing()),
+		// A line is a quarter higher than the text size, the baseline at the text size
+		Bitmap mBitmap = Bitmap.createBitmap((int) Math.ceil(mPaint.measureText(text)), (int) (mPaint.getTextSize() * 1.25f),
 				Bitmap.Config.ARGB_8888);
-		new Canvas(mBitmap).drawText(text, 0, -mPaint.ascent(), mPaint);
+		new Canvas(mBitmap).drawText(text, 0, mPaint.getTextSize(), mPaint);
 		return mBitmap;
 	}
 
