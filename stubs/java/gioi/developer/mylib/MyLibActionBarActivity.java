@@ -10,10 +10,6 @@ public class MyLibActionBarActivity extends FragmentActivity {
 		mMyLibWork.handlerDoWork(mIHandler);
 	}
 
-	public void doBackGround(IDoBackGround mIDoBackGround) {
-		mMyLibWork.doBackGround(mIDoBackGround);
-	}
-
 	public void showLoading() {
 		mMyLibWork.showLoading();
 	}

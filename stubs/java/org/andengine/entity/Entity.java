@@ -42,16 +42,7 @@ public class Entity implements ITouchArea {
 		return mY;
 	}
 
-	public void setX(float pX) {
-		mX = pX;
-	}
-
 	public void setY(float pY) {
-		mY = pY;
-	}
-
-	public void setPosition(float pX, float pY) {
-		mX = pX;
 		mY = pY;
 	}
 
@@ -71,22 +62,9 @@ public class Entity implements ITouchArea {
 		mHeight = pHeight;
 	}
 
-	public void setSize(float pWidth, float pHeight) {
-		mWidth = pWidth;
-		mHeight = pHeight;
-	}
-
 	public void setScale(float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;
-	}
-
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
 	}
 
 	public void setColor(Color pColor) {
@@ -112,10 +90,6 @@ public class Entity implements ITouchArea {
 		return mGreen;
 	}
 
-	public float getBlue() {
-		return mBlue;
-	}
-
 	public float getAlpha() {
 		return mAlpha;
 	}
@@ -129,19 +103,12 @@ public class Entity implements ITouchArea {
 	public void detachChild(Entity pChild) {
 		if (mChildren.remove(pChild)) {
 			pChild.mParent = null;
-			pChild.onDetached();
 		}
 	}
 
 	public void detachSelf() {
 		if (mParent != null) {
 			mParent.detachChild(this);
-		}
-	}
-
-	public void detachChildren() {
-		while (!mChildren.isEmpty()) {
-			detachChild(mChildren.get(mChildren.size() - 1));
 		}
 	}
 
@@ -158,9 +125,6 @@ public class Entity implements ITouchArea {
 	}
 
 	public void onAttached() {
-	}
-
-	public void onDetached() {
 	}
 
 	public void registerEntityModifier(IEntityModifier pModifier) {

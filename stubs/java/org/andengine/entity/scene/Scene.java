@@ -17,10 +17,6 @@ public class Scene extends Entity {
 		mTouchAreas.add(pArea);
 	}
 
-	public void unregisterTouchArea(ITouchArea pArea) {
-		mTouchAreas.remove(pArea);
-	}
-
 	public void setTouchAreaBindingOnActionDownEnabled(boolean pEnabled) {
 		mBindingEnabled = pEnabled;
 	}
@@ -38,7 +34,7 @@ public class Scene extends Entity {
 			}
 			return handled;
 		}
-		// A copy, since a handler may register or unregister areas.
+		// A copy, since a handler may register areas.
 		List<ITouchArea> areas = new ArrayList<ITouchArea>(mTouchAreas);
 		int count = areas.size();
 		for (int i = 0; i < count; i++) {
