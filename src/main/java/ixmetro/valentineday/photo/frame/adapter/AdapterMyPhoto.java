@@ -1,6 +1,7 @@
 package ixmetro.valentineday.photo.frame.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -47,7 +48,8 @@ public class AdapterMyPhoto extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(mContext, R.layout.item_myphoto, null);
+			// Inflated into the grid so the row keeps its height
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_myphoto, parent, false);
 		}
 		String path = mListFile.get(position);
 		UtilLibImageLoader.getImageLoader(mContext).displayImage("file://" + path, (ImageView) convertView.findViewById(R.id.imgPhoto));
