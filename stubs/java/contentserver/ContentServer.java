@@ -36,10 +36,6 @@ public class ContentServer {
 		return "http://127.0.0.1:" + mServer.getAddress().getPort();
 	}
 
-	public void stop() {
-		mServer.stop(0);
-	}
-
 	private void answer(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		String[] p = path.split("/");
