@@ -125,11 +125,11 @@ public class MyPhoto extends MyLibApp implements OnClickListener {
 		// does it show the offerwall. Clearing the field means the next press moves on to the next
 		// case.
 		if (mFragmentCropImage_MyPhoto != null) {
-			getFragmentManager().beginTransaction().remove(mFragmentCropImage_MyPhoto);
+			getFragmentManager().beginTransaction().remove(mFragmentCropImage_MyPhoto).commit();
 			mFragmentCropImage_MyPhoto = null;
 			setVisiableTopLayerMain(View.GONE);
 		} else if (mFragmentSave != null) {
-			getFragmentManager().beginTransaction().remove(mFragmentSave);
+			getFragmentManager().beginTransaction().remove(mFragmentSave).commit();
 			mFragmentSave = null;
 			setVisiableTopLayerMain(View.GONE);
 		} else {
@@ -198,9 +198,12 @@ public class MyPhoto extends MyLibApp implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Closing the overlay also reloads the list, because the closed fragment may have written
-		// a new image.
+		// Closing the overlay removes its fragments as Back does, and also reloads the list, because
+		// the closed fragment may have written a new image.
 		case R.id.btnCloseTopLayerMain:
+			while (mFragmentCropImage_MyPhoto != null || mFragmentSave != null) {
+				onBackPressed();
+			}
 			setVisiableTopLayerMain(View.GONE);
 			refresh();
 			break;
@@ -222,8 +225,9 @@ public class MyPhoto extends MyLibApp implements OnClickListener {
 	}
 
 	/**
-	 * The crop fragment uses the same overlay container as the share fragment. On save it hides
-	 * the overlay and reloads the list so the new file appears.
+	 * The crop fragment uses the same overlay container as the share fragment. On save it removes
+	 * both and hides the overlay, as the close button does, and reloads the list so the new file
+	 * appears.
 	 */
 	public void showCropImageSave(Bitmap mBitmap) {
 		setVisiableTopLayerMain(View.VISIBLE);
@@ -231,6 +235,9 @@ public class MyPhoto extends MyLibApp implements OnClickListener {
 			
 			@Override
 			public void onSave(Bitmap mBitmap, String filePath) {
+				while (mFragmentCropImage_MyPhoto != null || mFragmentSave != null) {
+					onBackPressed();
+				}
 				setVisiableTopLayerMain(View.GONE);
 				refresh();
 				Log.e("", "vao day");

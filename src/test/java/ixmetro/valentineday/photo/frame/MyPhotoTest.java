@@ -2,12 +2,12 @@ package ixmetro.valentineday.photo.frame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -170,13 +170,17 @@ public class MyPhotoTest extends Harness {
 		crop.findViewById(R.id.btnSave).performClick();
 		pause();
 		assertEquals(3, files().length);
+		Fragment cropping = album.mFragmentCropImage_MyPhoto, sharing = album.mFragmentSave;
 		album.onBackPressed();
 		pause();
 		assertNull(album.mFragmentCropImage_MyPhoto);
-		assertNotNull(album.mFragmentSave);
+		assertFalse(cropping.isAdded());
+		assertTrue(sharing.isAdded());
 		assertEquals(View.GONE, album.findViewById(R.id.topLayerMain).getVisibility());
 		album.onBackPressed();
+		pause();
 		assertNull(album.mFragmentSave);
+		assertFalse(sharing.isAdded());
 		assertFalse(album.isFinishing());
 		album.onBackPressed();
 		assertTrue(album.isFinishing());
