@@ -225,9 +225,8 @@ public class MyPhoto extends MyLibApp implements OnClickListener {
 	}
 
 	/**
-	 * The crop fragment uses the same overlay container as the share fragment. On save it removes
-	 * both and hides the overlay, as the close button does, and reloads the list so the new file
-	 * appears.
+	 * The crop fragment uses the same overlay container as the share fragment. On save it closes
+	 * the overlay as the close button does, so the list reloads and the new file appears.
 	 */
 	public void showCropImageSave(Bitmap mBitmap) {
 		setVisiableTopLayerMain(View.VISIBLE);
@@ -235,11 +234,7 @@ public class MyPhoto extends MyLibApp implements OnClickListener {
 			
 			@Override
 			public void onSave(Bitmap mBitmap, String filePath) {
-				while (mFragmentCropImage_MyPhoto != null || mFragmentSave != null) {
-					onBackPressed();
-				}
-				setVisiableTopLayerMain(View.GONE);
-				refresh();
+				onClick(btnCloseTopLayerMain);
 				Log.e("", "vao day");
 			}
 		});
