@@ -26,7 +26,7 @@ import org.andengine.util.modifier.IModifier;
  */
 public class RectangleBackground extends RectangleBase {
 
-	BitmapTextureAtlas mBitmapTextureAtlasn;
+	BitmapTextureAtlas mBitmapTextureAtlas;
 	ITextureRegion mITextureRegion;
 	Sprite mSpriteBackground;
 
@@ -49,15 +49,15 @@ public class RectangleBackground extends RectangleBase {
 	 * stale textures or pile up stacked backgrounds.
 	 */
 	public void reLoad(Bitmap pBitmap) {
-		if (mBitmapTextureAtlasn != null) {
-			mBitmapTextureAtlasn.unload();
+		if (mBitmapTextureAtlas != null) {
+			mBitmapTextureAtlas.unload();
 		}
 		if (mSpriteBackground != null) {
 			mMainGame.removeEntity(mSpriteBackground);
 		}
 		// The sprite stretches the bitmap's texture to the panel size.
 		mITextureRegion = createTextureRegion(pBitmap);
-		mBitmapTextureAtlasn = (BitmapTextureAtlas) mITextureRegion.getTexture();
+		mBitmapTextureAtlas = (BitmapTextureAtlas) mITextureRegion.getTexture();
 		mSpriteBackground = new Sprite(0, 0, getWidth(), getHeight(), mITextureRegion, mMainGame.mVertexBufferObjectManager);
 		attachChild(mSpriteBackground);
 	}
@@ -80,8 +80,8 @@ public class RectangleBackground extends RectangleBase {
 	 * applies the alpha, e.g. 0x80 becomes about 0.5.
 	 */
 	public void setMyColor(int color) {
-		if (mBitmapTextureAtlasn != null) {
-			mBitmapTextureAtlasn.unload();
+		if (mBitmapTextureAtlas != null) {
+			mBitmapTextureAtlas.unload();
 		}
 		if (mSpriteBackground != null) {
 			mMainGame.removeEntity(mSpriteBackground);
