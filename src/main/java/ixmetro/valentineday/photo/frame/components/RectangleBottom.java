@@ -48,11 +48,11 @@ public class RectangleBottom extends RectangleBase implements IButtonSprite {
 		// Loads the textures inside onAttached, so they exist before iniRectangleToolsBottom sizes
 		// the buttons from the frame icon.
 		mbtnSelectFrameTTR = mMainGame.loadTextureRegion("icon_tools/", "btnSelectFrame.png", 100, 100, mListBitmapTextureAtlas);
-		mbtnSelectEmotionTTR = mMainGame.loadTextureRegion("icon_tools/", "btnEmotion.png", 100, 100, mListBitmapTextureAtlas);;
-		mbtnSelectPaintTTR = mMainGame.loadTextureRegion("icon_tools/", "btnPaint.png", 100, 100, mListBitmapTextureAtlas);;
-		mbtnSelectTextTTR = mMainGame.loadTextureRegion("icon_tools/", "btnText.png", 100, 100, mListBitmapTextureAtlas);;
-		mbtnSelectCameraTTR = mMainGame.loadTextureRegion("icon_tools/", "btnCamera.png", 100, 100, mListBitmapTextureAtlas);;
-		mbtnSelectBackgroundTTR = mMainGame.loadTextureRegion("icon_tools/", "btnBackground.png", 100, 100, mListBitmapTextureAtlas);;
+		mbtnSelectEmotionTTR = mMainGame.loadTextureRegion("icon_tools/", "btnEmotion.png", 100, 100, mListBitmapTextureAtlas);
+		mbtnSelectPaintTTR = mMainGame.loadTextureRegion("icon_tools/", "btnPaint.png", 100, 100, mListBitmapTextureAtlas);
+		mbtnSelectTextTTR = mMainGame.loadTextureRegion("icon_tools/", "btnText.png", 100, 100, mListBitmapTextureAtlas);
+		mbtnSelectCameraTTR = mMainGame.loadTextureRegion("icon_tools/", "btnCamera.png", 100, 100, mListBitmapTextureAtlas);
+		mbtnSelectBackgroundTTR = mMainGame.loadTextureRegion("icon_tools/", "btnBackground.png", 100, 100, mListBitmapTextureAtlas);
 
 	}
 	
