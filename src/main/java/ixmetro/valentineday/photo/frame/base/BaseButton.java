@@ -60,7 +60,6 @@ public class BaseButton extends Sprite {
 
 	@Override
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-		boolean result = false;
 		if (pSceneTouchEvent.isActionDown()) {
 			// Stops the pulse first so it cannot overwrite the pressed 0.8 scale on its next
 			// frame.
@@ -114,7 +113,7 @@ public class BaseButton extends Sprite {
 						// Disarms the press so the later real up does not click a second time.
 						isUp = false;
 						// Returns false here, unlike the true at the end, and skips onMove.
-						return result;
+						return false;
 					}
 				}
 				animationSprite();
