@@ -270,12 +270,7 @@ public class MainGame extends BaseGame implements IChangeBackground {
 			return;
 		}
 		if (requestCode == REQUEST_SELECT_IMAGE) {
-			String type = data.getStringExtra("type");
-			if (type.equals("Background")) {
-				onImageClick(data.getStringExtra("link"));
-			} else {
-				downloadImage(data.getStringExtra("link"), type);
-			}
+			downloadImage(data.getStringExtra("link"), data.getStringExtra("type"));
 			return;
 		}
 		try {
